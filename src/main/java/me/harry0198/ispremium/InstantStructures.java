@@ -180,31 +180,38 @@ public final class InstantStructures extends JavaPlugin {
 
         //We're going to do a check for all the online players and setup their hashmaps/data
         for (Player player : Bukkit.getOnlinePlayers()) {
-            HashMap<String, Integer> schematicValues = new HashMap<>();
-            try {
-                //Our mysql/sql query and resultset to get the columns and values from a player
-                final String query = "SELECT * FROM Player_Data WHERE Uuid = '" + player.getUniqueId().toString() + "';";
-                ResultSet resultSet = DbHelp.prepareStatement(query, database.getConnection()).executeQuery();
-
-                // Only the first row for the UUID is read.
-                resultSet.next();
-                for (String each : schematics) {
-                    final String rawName = Utils.rawName(each);
-                    // The column name is the raw schematic name. A missing column throws, and the
-                    // counts gathered before it are kept.
-                    int value = resultSet.getInt(rawName);
-                    // Zero and negative counts are left out of the map.
-                    if (value > 0) {
-                        schematicValues.put(each, value);
-                    }
-                }
-            } catch (SQLException sql) {
-                severe("An Error Occurred. Either " + player + " has missing data or a table column load error occurred (Columns attempted to load do not exist!) Please contact the developer.");
-            }
-            // An entry is always stored, even after an SQL error. It starts with rotation 0,
-            // default mode and empty session maps.
-            uuidPlayerDataHashMap.put(player.getUniqueId(), PlayerData.builder().map(schematicValues).rotation(0).status(Enums.DEFAULT_MODE).editSessions(new HashMap<>()).undoBlockSession(new HashMap<>()).schemNameAtLocation(new HashMap<>()).build());
+            loadPlayerData(player);
         }
+    }
+
+    /**
+     * Caches the player's key counts from their Player_Data row. Join calls this for players who join later.
+     */
+    public void loadPlayerData(Player player) {
+        HashMap<String, Integer> schematicValues = new HashMap<>();
+        try {
+            //Our mysql/sql query and resultset to get the columns and values from a player
+            final String query = "SELECT * FROM Player_Data WHERE Uuid = '" + player.getUniqueId().toString() + "';";
+            ResultSet resultSet = DbHelp.prepareStatement(query, database.getConnection()).executeQuery();
+
+            // Only the first row for the UUID is read.
+            resultSet.next();
+            for (String each : schematics) {
+                final String rawName = Utils.rawName(each);
+                // The column name is the raw schematic name. A missing column throws, and the
+                // counts gathered before it are kept.
+                int value = resultSet.getInt(rawName);
+                // Zero and negative counts are left out of the map.
+                if (value > 0) {
+                    schematicValues.put(each, value);
+                }
+            }
+        } catch (SQLException sql) {
+            severe("An Error Occurred. Either " + player + " has missing data or a table column load error occurred (Columns attempted to load do not exist!) Please contact the developer.");
+        }
+        // An entry is always stored, even after an SQL error. It starts with rotation 0,
+        // default mode and empty session maps.
+        uuidPlayerDataHashMap.put(player.getUniqueId(), PlayerData.builder().map(schematicValues).rotation(0).status(Enums.DEFAULT_MODE).editSessions(new HashMap<>()).undoBlockSession(new HashMap<>()).schemNameAtLocation(new HashMap<>()).build());
     }
 
     @Override

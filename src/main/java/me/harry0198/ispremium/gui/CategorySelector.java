@@ -3,12 +3,12 @@ package me.harry0198.ispremium.gui;
 import java.util.List;
 
 import me.harry0198.ispremium.InstantStructures;
-import me.harry0198.ispremium.inventoryframework.Gui;
-import me.harry0198.ispremium.inventoryframework.GuiItem;
-import me.harry0198.ispremium.inventoryframework.pane.OutlinePane;
-import me.harry0198.ispremium.inventoryframework.pane.PaginatedPane;
-import me.harry0198.ispremium.inventoryframework.pane.Pane;
-import me.harry0198.ispremium.inventoryframework.pane.StaticPane;
+import com.github.stefvanschie.inventoryframework.Gui;
+import com.github.stefvanschie.inventoryframework.GuiItem;
+import com.github.stefvanschie.inventoryframework.pane.OutlinePane;
+import com.github.stefvanschie.inventoryframework.pane.PaginatedPane;
+import com.github.stefvanschie.inventoryframework.pane.Pane;
+import com.github.stefvanschie.inventoryframework.pane.StaticPane;
 import me.harry0198.ispremium.utils.Utils;
 
 import org.bukkit.ChatColor;

@@ -6,12 +6,12 @@ import java.io.File;
 import java.util.List;
 
 import me.harry0198.ispremium.InstantStructures;
-import me.harry0198.ispremium.inventoryframework.Gui;
-import me.harry0198.ispremium.inventoryframework.GuiItem;
-import me.harry0198.ispremium.inventoryframework.font.util.Font;
-import me.harry0198.ispremium.inventoryframework.pane.PaginatedPane;
-import me.harry0198.ispremium.inventoryframework.pane.StaticPane;
-import me.harry0198.ispremium.inventoryframework.pane.component.Label;
+import com.github.stefvanschie.inventoryframework.Gui;
+import com.github.stefvanschie.inventoryframework.GuiItem;
+import com.github.stefvanschie.inventoryframework.font.util.Font;
+import com.github.stefvanschie.inventoryframework.pane.PaginatedPane;
+import com.github.stefvanschie.inventoryframework.pane.StaticPane;
+import com.github.stefvanschie.inventoryframework.pane.component.Label;
 import me.harry0198.ispremium.utils.Utils;
 
 import org.bukkit.ChatColor;

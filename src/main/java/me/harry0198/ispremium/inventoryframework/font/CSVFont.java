@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.harry0198.ispremium.inventoryframework.font.util.Font;
-import me.harry0198.ispremium.inventoryframework.util.CSVUtil;
-import me.harry0198.ispremium.inventoryframework.util.SkullUtil;
+import com.github.stefvanschie.inventoryframework.font.util.Font;
+import com.github.stefvanschie.inventoryframework.util.CSVUtil;
+import com.github.stefvanschie.inventoryframework.util.SkullUtil;
 
 import org.bukkit.inventory.ItemStack;
 import org.jetbrains.annotations.Contract;

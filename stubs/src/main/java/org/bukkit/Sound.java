@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API: the sounds that the plug-in plays.
+package org.bukkit;
+
+public enum Sound {
+    BLOCK_ANVIL_FALL, BLOCK_ANVIL_LAND, BLOCK_ANVIL_PLACE, BLOCK_CHEST_CLOSE, BLOCK_CHEST_OPEN, BLOCK_LEVER_CLICK,
+    BLOCK_NOTE_BLOCK_PLING, BLOCK_PUMPKIN_CARVE, BLOCK_SHULKER_BOX_CLOSE, UI_BUTTON_CLICK
+}
