@@ -1,14 +1,15 @@
 package me.harry0198.ispremium.gui;
 
-import java.util.List;
-
-import me.harry0198.ispremium.InstantStructures;
 import com.github.stefvanschie.inventoryframework.Gui;
 import com.github.stefvanschie.inventoryframework.GuiItem;
 import com.github.stefvanschie.inventoryframework.pane.OutlinePane;
 import com.github.stefvanschie.inventoryframework.pane.PaginatedPane;
 import com.github.stefvanschie.inventoryframework.pane.Pane;
 import com.github.stefvanschie.inventoryframework.pane.StaticPane;
+
+import java.util.List;
+
+import me.harry0198.ispremium.InstantStructures;
 import me.harry0198.ispremium.utils.Utils;
 
 import org.bukkit.ChatColor;
@@ -32,8 +33,6 @@ public class CategorySelector {
      * Private Gui we modify first, setting panes
      */
     private Gui gui;
-
-
 
     /**
      * Creates, populates and handles our Category selector inventory.
@@ -119,7 +118,6 @@ public class CategorySelector {
         gui.addPane(bottomPane);
         gui.addPane(airPane);
 
-
     }
 
     /**
@@ -146,7 +144,6 @@ public class CategorySelector {
         is.setupHandler.pagedGui.get(code).openGui(player);
         Utils.playSound(player, Sound.UI_BUTTON_CLICK);
     }
-
 
     /**
      * Open this menu to a player. Our constructor sets up the menu and opening this method

@@ -1,5 +1,12 @@
 package me.harry0198.ispremium.gui;
 
+import com.github.stefvanschie.inventoryframework.Gui;
+import com.github.stefvanschie.inventoryframework.GuiItem;
+import com.github.stefvanschie.inventoryframework.font.util.Font;
+import com.github.stefvanschie.inventoryframework.pane.PaginatedPane;
+import com.github.stefvanschie.inventoryframework.pane.StaticPane;
+import com.github.stefvanschie.inventoryframework.pane.component.Label;
+
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -8,12 +15,6 @@ import java.util.List;
 import me.harry0198.ispremium.InstantStructures;
 import me.harry0198.ispremium.database.Database;
 import me.harry0198.ispremium.database.DbHelp;
-import com.github.stefvanschie.inventoryframework.Gui;
-import com.github.stefvanschie.inventoryframework.GuiItem;
-import com.github.stefvanschie.inventoryframework.font.util.Font;
-import com.github.stefvanschie.inventoryframework.pane.PaginatedPane;
-import com.github.stefvanschie.inventoryframework.pane.StaticPane;
-import com.github.stefvanschie.inventoryframework.pane.component.Label;
 import me.harry0198.ispremium.purchaseplugins.CreateInstances;
 import me.harry0198.ispremium.utils.Utils;
 
@@ -78,7 +79,6 @@ public class PagedGui {
             String schematicName = is.utils.getCode(event.getCurrentItem());
             String schematicRawName = Utils.rawName(schematicName);
             Player player = (Player) event.getWhoClicked();
-
 
             // Example: raw name house needs instantstructures.purchase.house.
             if (is.utils.checkPermission(player, "instantstructures.purchase." + schematicRawName)) {
@@ -233,13 +233,9 @@ public class PagedGui {
             }
             is.uuidPlayerDataHashMap.get(player.getUniqueId()).setMap(map);
 
-
         } catch (SQLException sql) {
             sql.printStackTrace();
         }
     }
-
-
-
 
 }

@@ -1,17 +1,17 @@
 package me.harry0198.ispremium.gui;
 
-import com.sk89q.worldedit.extent.clipboard.Clipboard;
-
-import java.io.File;
-import java.util.List;
-
-import me.harry0198.ispremium.InstantStructures;
 import com.github.stefvanschie.inventoryframework.Gui;
 import com.github.stefvanschie.inventoryframework.GuiItem;
 import com.github.stefvanschie.inventoryframework.font.util.Font;
 import com.github.stefvanschie.inventoryframework.pane.PaginatedPane;
 import com.github.stefvanschie.inventoryframework.pane.StaticPane;
 import com.github.stefvanschie.inventoryframework.pane.component.Label;
+import com.sk89q.worldedit.extent.clipboard.Clipboard;
+
+import java.io.File;
+import java.util.List;
+
+import me.harry0198.ispremium.InstantStructures;
 import me.harry0198.ispremium.utils.Utils;
 
 import org.bukkit.ChatColor;
@@ -82,7 +82,6 @@ public class PersonalGui {
 
         this.gui.addPane(pane);
 
-
         StaticPane mainMenu = new StaticPane(0, 5, 1, 1);
         Label back = new Label(1, 5, 1, 1, Font.OAK_PLANKS); // Special plugin, inventory-framework
         Label forward = new Label(7, 5, 1, 1, Font.OAK_PLANKS);
@@ -148,14 +147,12 @@ public class PersonalGui {
         gui.addPane(mainMenu);
         gui.addPane(close);
 
-
         // Add close event for sound
         gui.setOnClose(closeEvent -> {
             // Also fires when choosing a schematic or the book closes this inventory, so those
             // actions play this sound as well.
             Utils.playSound((Player) closeEvent.getPlayer(), Sound.BLOCK_CHEST_CLOSE);
         });
-
 
     }
 

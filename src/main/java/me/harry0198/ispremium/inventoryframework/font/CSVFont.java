@@ -1,14 +1,14 @@
 package me.harry0198.ispremium.inventoryframework.font;
 
+import com.github.stefvanschie.inventoryframework.font.util.Font;
+import com.github.stefvanschie.inventoryframework.util.CSVUtil;
+import com.github.stefvanschie.inventoryframework.util.SkullUtil;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import com.github.stefvanschie.inventoryframework.font.util.Font;
-import com.github.stefvanschie.inventoryframework.util.CSVUtil;
-import com.github.stefvanschie.inventoryframework.util.SkullUtil;
 
 import org.bukkit.inventory.ItemStack;
 import org.jetbrains.annotations.Contract;
