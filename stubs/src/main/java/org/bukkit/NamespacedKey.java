@@ -21,9 +21,4 @@ public final class NamespacedKey {
     public int hashCode() {
         return key.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return key;
-    }
 }

@@ -12,15 +12,8 @@ public abstract class Enchantment {
     public static final Enchantment ARROW_DAMAGE = new Enchantment(NamespacedKey.minecraft("power")) {
     };
 
-    private final NamespacedKey key;
-
     protected Enchantment(NamespacedKey key) {
-        this.key = key;
         BY_KEY.put(key, this);
-    }
-
-    public NamespacedKey getKey() {
-        return key;
     }
 
     public static Enchantment getByKey(NamespacedKey key) {

@@ -51,7 +51,6 @@ public class Player implements HumanEntity, OfflinePlayer {
         return location;
     }
 
-    @Override
     public World getWorld() {
         return location.getWorld();
     }
@@ -69,10 +68,6 @@ public class Player implements HumanEntity, OfflinePlayer {
     @Override
     public boolean hasPermission(String node) {
         return op || permissions.contains(node);
-    }
-
-    public boolean isOp() {
-        return op;
     }
 
     public void setOp(boolean value) {

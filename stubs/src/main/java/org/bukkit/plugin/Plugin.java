@@ -2,20 +2,15 @@
 package org.bukkit.plugin;
 
 import java.io.File;
-import java.util.logging.Logger;
 
 import org.bukkit.Server;
 
 public interface Plugin {
     File getDataFolder();
 
-    PluginDescriptionFile getDescription();
-
     String getName();
 
     Server getServer();
-
-    Logger getLogger();
 
     boolean isEnabled();
 }

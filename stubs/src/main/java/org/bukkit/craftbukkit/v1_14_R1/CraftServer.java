@@ -212,7 +212,7 @@ public class CraftServer implements Server {
                 break;
             case "pickup":
                 ItemStack item = new ItemStack(Material.STONE);
-                if (call(new EntityPickupItemEvent(player(words[1]), item)).isCancelled()) show(words[1], "pickup: cancelled");
+                if (call(new EntityPickupItemEvent(player(words[1]))).isCancelled()) show(words[1], "pickup: cancelled");
                 else {
                     List<ItemStack> contents = Arrays.asList(player.getInventory().getContents());
                     player.getInventory().setItem(contents.indexOf(null), item);

@@ -70,7 +70,6 @@ public abstract class JavaPlugin implements Plugin {
         return server;
     }
 
-    @Override
     public final PluginDescriptionFile getDescription() {
         return description;
     }
@@ -85,7 +84,6 @@ public abstract class JavaPlugin implements Plugin {
         return dataFolder;
     }
 
-    @Override
     public final Logger getLogger() {
         return logger;
     }
