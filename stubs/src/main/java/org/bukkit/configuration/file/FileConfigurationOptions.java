@@ -2,11 +2,9 @@
 package org.bukkit.configuration.file;
 
 public class FileConfigurationOptions {
-    private boolean copyDefaults;
 
-    /** Whether saving would write the defaults too; the stand-in reads them from the defaults either way. */
+    /** Whether saving would write the defaults too; nothing is saved here and values fall back to the defaults either way. */
     public FileConfigurationOptions copyDefaults(boolean value) {
-        copyDefaults = value;
         return this;
     }
 }
