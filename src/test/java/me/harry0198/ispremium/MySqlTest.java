@@ -9,7 +9,8 @@ import java.sql.DriverManager;
 import org.junit.jupiter.api.Test;
 
 /**
- * Needs the MariaDB that .ci/run starts: database instantstructures, user istr, password istr.
+ * Needs the MariaDB that .ci/run starts: database instantstructures, user istr, password istr, and database
+ * istr_other whose Player_Data already holds the HolyTree and ChurchHouse columns.
  */
 class MySqlTest {
 
