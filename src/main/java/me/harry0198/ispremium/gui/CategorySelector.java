@@ -34,6 +34,8 @@ public class CategorySelector {
      */
     private Gui gui;
 
+
+
     /**
      * Creates, populates and handles our Category selector inventory.
      * @param instantStructures Instance
@@ -118,6 +120,7 @@ public class CategorySelector {
         gui.addPane(bottomPane);
         gui.addPane(airPane);
 
+
     }
 
     /**
@@ -144,6 +147,7 @@ public class CategorySelector {
         is.setupHandler.pagedGui.get(code).openGui(player);
         Utils.playSound(player, Sound.UI_BUTTON_CLICK);
     }
+
 
     /**
      * Open this menu to a player. Our constructor sets up the menu and opening this method

@@ -80,6 +80,7 @@ public class PagedGui {
             String schematicRawName = Utils.rawName(schematicName);
             Player player = (Player) event.getWhoClicked();
 
+
             // Example: raw name house needs instantstructures.purchase.house.
             if (is.utils.checkPermission(player, "instantstructures.purchase." + schematicRawName)) {
                 // Payment is tried first. Only on success is a key added, and only for virtual
@@ -233,9 +234,13 @@ public class PagedGui {
             }
             is.uuidPlayerDataHashMap.get(player.getUniqueId()).setMap(map);
 
+
         } catch (SQLException sql) {
             sql.printStackTrace();
         }
     }
+
+
+
 
 }

@@ -82,6 +82,7 @@ public class PersonalGui {
 
         this.gui.addPane(pane);
 
+
         StaticPane mainMenu = new StaticPane(0, 5, 1, 1);
         Label back = new Label(1, 5, 1, 1, Font.OAK_PLANKS); // Special plugin, inventory-framework
         Label forward = new Label(7, 5, 1, 1, Font.OAK_PLANKS);
@@ -147,12 +148,14 @@ public class PersonalGui {
         gui.addPane(mainMenu);
         gui.addPane(close);
 
+
         // Add close event for sound
         gui.setOnClose(closeEvent -> {
             // Also fires when choosing a schematic or the book closes this inventory, so those
             // actions play this sound as well.
             Utils.playSound((Player) closeEvent.getPlayer(), Sound.BLOCK_CHEST_CLOSE);
         });
+
 
     }
 
