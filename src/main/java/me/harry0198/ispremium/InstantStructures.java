@@ -5,6 +5,7 @@ import com.sk89q.worldedit.bukkit.WorldEditPlugin;
 import com.sk89q.worldedit.regions.RegionSelector;
 
 import java.io.File;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -160,6 +161,8 @@ public final class InstantStructures extends JavaPlugin {
         manager.enableUnstableAPI("help");
 
         setupNMS();
+        // On an unsupported version setupNMS has disabled the plugin, so nothing more is registered.
+        if (!isEnabled()) return;
 
         //We initialise/setup non static classes that need it
         inv = new Inventory(this, setupHandler);
@@ -189,10 +192,11 @@ public final class InstantStructures extends JavaPlugin {
      */
     public void loadPlayerData(Player player) {
         HashMap<String, Integer> schematicValues = new HashMap<>();
-        try {
-            //Our mysql/sql query and resultset to get the columns and values from a player
-            final String query = "SELECT * FROM Player_Data WHERE Uuid = '" + player.getUniqueId().toString() + "';";
-            ResultSet resultSet = DbHelp.prepareStatement(query, database.getConnection()).executeQuery();
+        //Our mysql/sql query and resultset to get the columns and values from a player
+        final String query = "SELECT * FROM Player_Data WHERE Uuid = '" + player.getUniqueId().toString() + "';";
+        // Closing the statement also closes its result set.
+        try (PreparedStatement statement = DbHelp.prepareStatement(query, database.getConnection())) {
+            ResultSet resultSet = statement.executeQuery();
 
             // Only the first row for the UUID is read.
             resultSet.next();

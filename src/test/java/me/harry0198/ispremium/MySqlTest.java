@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,9 +23,16 @@ class MySqlTest {
         StandIn.boot("mysql", true, "mysql: false", "mysql: true", "user: root", "user: istr", "password: ''", "password: istr");
         run("join Ann");
         StandIn.buy("Ann", "HolyTree", 10, 0);
+        // A dropped connection is replaced: the next purchase still stores its key.
+        ResultSet id = StandIn.plugin().database.getConnection().createStatement().executeQuery("SELECT CONNECTION_ID()");
+        id.next();
+        try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/instantstructures", "istr", "istr")) {
+            connection.createStatement().execute("KILL " + id.getLong(1));
+        }
+        StandIn.buy("Ann", "HolyTree", 10, 0);
         StandIn.restart();
         run("join Ann");
-        assertEquals(1, StandIn.data("Ann").getMap().get("HolyTree.schem"));
-        assertEquals(1, StandIn.keys("Ann", "HolyTree"));
+        assertEquals(2, StandIn.data("Ann").getMap().get("HolyTree.schem"));
+        assertEquals(2, StandIn.keys("Ann", "HolyTree"));
     }
 }

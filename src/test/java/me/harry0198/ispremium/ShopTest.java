@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.PreparedStatement;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -23,7 +25,7 @@ class ShopTest {
     void menuShowsTheCategorySelector() {
         String out = run("Alice /istr m");
         for (String shown : new String[]{"opened \"Instant Structures\" (45 slots)", "0: GRAY_STAINED_GLASS_PANE", "10: WHEAT \"Agriculture\"",
-                "11: BRICKS \"Houses\"", "33: COMPASS \"/structure info\"", "34: BEACON \"???\"", "sound BLOCK_CHEST_OPEN"}) {
+                "11: BRICKS \"Houses\"", "42: COMPASS \"/structure info\"", "43: BEACON \"???\"", "sound BLOCK_CHEST_OPEN"}) {
             assertTrue(out.contains(shown), shown);
         }
     }
@@ -31,10 +33,12 @@ class ShopTest {
     @Test
     void selectorClicks() {
         run("Alice /istr open");
-        assertTrue(run("click Alice 33").contains("[Alice] [!] The Instant Structures Plugin"));
+        assertTrue(run("click Alice 42").contains("[Alice] [!] The Instant Structures Plugin"));
         assertEquals("> click Alice 0\n[Alice] click 0: cancelled\n", run("click Alice 0"));
-        assertEquals("> click Alice 34\n[Alice] click 34: cancelled\n", run("click Alice 34"));
-        assertTrue(run("click Alice 10").contains("opened \"agriculture\" (54 slots)\n  0: PAPER \"HolyTree\" [Cost: 100 (MONEY), Virtual: true]"));
+        assertEquals("> click Alice 43\n[Alice] click 43: cancelled\n", run("click Alice 43"));
+        String category = run("click Alice 10");
+        assertTrue(category.contains("opened \"agriculture\" (54 slots)\n  0: PAPER \"HolyTree\" [Cost: 100 (MONEY), Virtual: true]"));
+        assertTrue(category.contains("click 10: cancelled"));
     }
 
     @Test
@@ -47,6 +51,17 @@ class ShopTest {
         assertEquals(2, StandIn.data("Alice").getMap().get("HolyTree.schem"));
         assertTrue(run("click Alice 53").contains("[Alice] [!] The Instant Structures Plugin"));
         assertTrue(run("click Alice 45").contains("opened \"Instant Structures\""));
+    }
+
+    @Test
+    void aKeyThatCannotBeStoredIsRefunded() throws Exception {
+        run("join Dave");
+        PreparedStatement delete = StandIn.plugin().database.getConnection().prepareStatement("DELETE FROM Player_Data WHERE Uuid = ?");
+        delete.setString(1, StandIn.player("Dave").getUniqueId().toString());
+        delete.executeUpdate();
+        String out = StandIn.buy("Dave", "HolyTree", 10, 0);
+        assertTrue(out.contains("Your purchase failed and was refunded.") && !out.contains("PLING"));
+        assertTrue(run("money Dave").contains("balance 1000.0"));
     }
 
     @Test

@@ -17,11 +17,12 @@ public class DbHelp {
     }
 
     private static void createTable(Database db) throws SQLException {
-        Statement st = db.getConnection().createStatement();
-        // Only the Uuid column is created here; one key column per schematic is added later by
-        // addColumn.
-        String createTable = "CREATE TABLE IF NOT EXISTS Player_Data (Uuid varchar(36) NOT NULL);"; // Create main table
-        st.execute(createTable);
+        try (Statement st = db.getConnection().createStatement()) {
+            // Only the Uuid column is created here; one key column per schematic is added later by
+            // addColumn.
+            String createTable = "CREATE TABLE IF NOT EXISTS Player_Data (Uuid varchar(36) NOT NULL);"; // Create main table
+            st.execute(createTable);
+        }
     }
 
     public static PreparedStatement prepareStatement(String query, Connection connection) {
@@ -40,19 +41,21 @@ public class DbHelp {
         // schematic add it only once.
         String name = Utils.rawName(column);
         if (!columnExists(db, name)) {
-            Statement st = db.getConnection().createStatement();
-            // Existing rows get NULL in the new key column.
-            String updateTable = "ALTER TABLE Player_Data ADD COLUMN "  + name + " int(10) NULL;";
-            System.out.println(updateTable);
-            st.execute(updateTable);
+            try (Statement st = db.getConnection().createStatement()) {
+                // Existing rows get NULL in the new key column.
+                String updateTable = "ALTER TABLE Player_Data ADD COLUMN "  + name + " int(10) NULL;";
+                System.out.println(updateTable);
+                st.execute(updateTable);
+            }
         }
     }
 
     private static boolean columnExists(Database db, String name) throws SQLException {
         DatabaseMetaData md = db.getConnection().getMetaData();
         // Null catalog and schema search every schema; any row returned means the column exists.
-        ResultSet rs = md.getColumns(null, null, "Player_Data", name);
-        return rs.next();
+        try (ResultSet rs = md.getColumns(null, null, "Player_Data", name)) {
+            return rs.next();
+        }
     }
 
 

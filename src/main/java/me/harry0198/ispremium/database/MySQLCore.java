@@ -31,8 +31,8 @@ public class MySQLCore implements DbInterface {
     @Override
     public Connection getConnection() {
         try {
-            // A missing or closed connection is replaced. An open one is returned whether or not
-            // isValid succeeds within its 10-second timeout.
+            // A missing or closed connection is replaced, and so is an open one that isValid does
+            // not confirm within its 10-second timeout.
             if (connection == null || connection.isClosed()) {  // Get new connection if connection is null or the connection is closed.
                 connection = DriverManager.getConnection(this.url, this.properties);
                 System.out.println(connection);
@@ -40,8 +40,8 @@ public class MySQLCore implements DbInterface {
                 if (connection.isValid(10)) // Make sure the connection is valid.
                     return connection; // The connection is valid, return it.
                 else
-                    // Return the connection anyway.
-                    return connection;
+                    // The connection was lost, so a new one replaces it.
+                    connection = DriverManager.getConnection(this.url, this.properties);
             }
         } catch (SQLException sql) {
             // Callers get null when connecting fails.

@@ -43,7 +43,7 @@ public class CategorySelector {
      */
     public CategorySelector(InstantStructures instantStructures, List<ItemStack> pages) {
         // Layout on 5 rows (45 slots): glass fills every slot, categories use the 7x3 centre from
-        // (1,1), and bottomPane sits on row 3.
+        // (1,1), and bottomPane sits on row 4.
         this.is = instantStructures;
         // Row count of Inventory
         int rows = 5;
@@ -54,7 +54,7 @@ public class CategorySelector {
         // Create our centre pane (Paginated)
         PaginatedPane pane = new PaginatedPane(1, 1 ,7, 3);
         // Create our lower pane (Info button and beacon)
-        StaticPane bottomPane  = new StaticPane(0,3 ,9, 1);
+        StaticPane bottomPane  = new StaticPane(0,4 ,9, 1);
         // Create our inner air cover, used to cover the paginated pane due to border overlapping
         OutlinePane airPane = new OutlinePane(1, 1 ,7, 3);
         // Populate our Lower (Bottom) pane
@@ -73,8 +73,8 @@ public class CategorySelector {
 
         }), 6, 0); // Add to slot 6 X = 6/9, Y = 0/0
 
-        // bottomPane's row 3 overlaps the last row of the centre pane. HIGH priority keeps the
-        // compass and beacon on top there.
+        // bottomPane's row 4 lies on the glass border, below the centre pane. HIGH priority keeps
+        // the compass and beacon on top of the glass.
         bottomPane.setPriority(Pane.Priority.HIGH);
 
         // Loop through each slot, filling in if necessary
@@ -97,6 +97,8 @@ public class CategorySelector {
         pane.populateWithItemStacks(pages);
         // Handle when those items are clicked.
         pane.setOnClick(event -> {
+            // Cancel item being stored in cursor
+            event.setCancelled(true);
             // Send to specified category
             sendToCategory((Player) event.getWhoClicked(), event);
         });

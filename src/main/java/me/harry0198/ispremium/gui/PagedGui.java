@@ -7,6 +7,7 @@ import com.github.stefvanschie.inventoryframework.pane.PaginatedPane;
 import com.github.stefvanschie.inventoryframework.pane.StaticPane;
 import com.github.stefvanschie.inventoryframework.pane.component.Label;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -16,6 +17,7 @@ import me.harry0198.ispremium.InstantStructures;
 import me.harry0198.ispremium.database.Database;
 import me.harry0198.ispremium.database.DbHelp;
 import me.harry0198.ispremium.purchaseplugins.CreateInstances;
+import me.harry0198.ispremium.utils.Enums;
 import me.harry0198.ispremium.utils.Utils;
 
 import org.bukkit.ChatColor;
@@ -84,14 +86,21 @@ public class PagedGui {
             // Example: raw name house needs instantstructures.purchase.house.
             if (is.utils.checkPermission(player, "instantstructures.purchase." + schematicRawName)) {
                 // Payment is tried first. Only on success is a key added, and only for virtual
-                // schematics; other purchases get no key and no sound here.
+                // schematics; other purchases get no key and no sound here. A key that cannot be
+                // stored gives a MONEY payment back.
                 if (!(purchaseSuccess(player, schematicRawName))) {
                     is.utils.sendMessage(player, is.setupHandler.msgs.getCantAfford());
                     Utils.playSound(player, Sound.BLOCK_ANVIL_FALL);
                 } else {
                     if (is.setupHandler.schematicStorage.get(schematicRawName).isVirtual()) {
-                        addKey(player, schematicName);
-                        Utils.playSound(player, Sound.BLOCK_NOTE_BLOCK_PLING);
+                        if (addKey(player, schematicName)) {
+                            Utils.playSound(player, Sound.BLOCK_NOTE_BLOCK_PLING);
+                        } else {
+                            if (is.setupHandler.schematicStorage.get(schematicRawName).getType() == Enums.MONEY) {
+                                InstantStructures.getEcon().depositPlayer(player, is.setupHandler.schematicStorage.get(schematicRawName).getCost());
+                            }
+                            is.utils.sendMessage(player, is.setupHandler.msgs.getPurchaseFailed());
+                        }
                     }
                 }
             } else {
@@ -203,17 +212,20 @@ public class PagedGui {
      * Adds one key for the schematic to the player, in the database and in their cached player data.
      * @param player Player that bought the schematic
      * @param schematicName Name of the schematic
+     * @return Whether the key was stored
      */
-    private void addKey(Player player, String schematicName) {
+    private boolean addKey(Player player, String schematicName) {
         // Reads the current count, adds one, writes it to the database, then puts the new count in
-        // the cached map under the full schematic name. If the player has no row, reading throws
-        // SQLException and no key is added.
-        try {
+        // the cached map under the full schematic name. If the player has no row or the database
+        // fails (the storage helpers may give null), no key is added and false is returned.
+        try (PreparedStatement select = DbHelp.prepareStatement("SELECT * FROM Player_Data WHERE Uuid = '" + player.getUniqueId().toString() + "';", db.getConnection())) {
             // Get database entries for player
-            ResultSet rs = DbHelp.prepareStatement("SELECT * FROM Player_Data WHERE Uuid = '" + player.getUniqueId().toString() + "';", db.getConnection()).executeQuery();
+            ResultSet rs = select.executeQuery();
 
             // Get next line
-            rs.next();
+            if (!rs.next()) {
+                return false;
+            }
             // The column is the raw name, matching the columns DbHelp.addColumn creates. A NULL
             // column reads as 0 through getInt, so the first key stores 1; 4 keys become 5.
             String schematicRawName = Utils.rawName(schematicName);
@@ -222,7 +234,9 @@ public class PagedGui {
             int amount = rs.getInt(schematicRawName) + 1;
 
             // Update users keys with an additional one.
-            DbHelp.prepareStatement("UPDATE Player_Data SET " + schematicRawName + " = " + amount + " WHERE Uuid = '" + player.getUniqueId().toString() + "';", db.getConnection()).executeUpdate();
+            try (PreparedStatement update = DbHelp.prepareStatement("UPDATE Player_Data SET " + schematicRawName + " = " + amount + " WHERE Uuid = '" + player.getUniqueId().toString() + "';", db.getConnection())) {
+                update.executeUpdate();
+            }
             // Get the map for the user
             HashMap<String, Integer> map = is.uuidPlayerDataHashMap.get(player.getUniqueId()).getMap();
             // Check if the map contains the relevant value so we can use the replace method, if alternative just use put.
@@ -233,10 +247,11 @@ public class PagedGui {
                 map.put(schematicName, amount);
             }
             is.uuidPlayerDataHashMap.get(player.getUniqueId()).setMap(map);
+            return true;
 
-
-        } catch (SQLException sql) {
+        } catch (SQLException | NullPointerException sql) {
             sql.printStackTrace();
+            return false;
         }
     }
 

@@ -14,6 +14,7 @@ public class Messages {
     private String prefix;
     private String noDrop;
     private String cantAfford;
+    private String purchaseFailed;
     private String exitEditor;
     private String enterEditor;
     private String noLoadedStructure;

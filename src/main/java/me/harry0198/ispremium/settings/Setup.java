@@ -70,6 +70,7 @@ public class Setup extends BaseCommand {
         .prefix(msg.getString("prefix"))
         .noDrop(msg.getString("cantDropItem"))
         .cantAfford(msg.getString("cantAfford"))
+        .purchaseFailed(msg.getString("purchaseFailed"))
         .exitEditor(msg.getString("exitEditor"))
         .enterEditor(msg.getString("enterEditor"))
         .noLoadedStructure(msg.getString("noLoadedStructure"))

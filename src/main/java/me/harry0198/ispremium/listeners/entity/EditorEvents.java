@@ -2,6 +2,7 @@ package me.harry0198.ispremium.listeners.entity;
 
 import com.sk89q.worldedit.EditSession;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -291,15 +292,17 @@ public class EditorEvents implements Listener {
     }
 
     private void removeKey(Player player, String schematicName) {
-        try {
-            ResultSet rs = DbHelp.prepareStatement("SELECT * FROM Player_Data WHERE Uuid = '" + player.getUniqueId().toString() + "';", is.database.getConnection()).executeQuery();
+        try (PreparedStatement select = DbHelp.prepareStatement("SELECT * FROM Player_Data WHERE Uuid = '" + player.getUniqueId().toString() + "';", is.database.getConnection())) {
+            ResultSet rs = select.executeQuery();
             // Only the first row returned for this Uuid is read.
             rs.next();
             String schematicRawName = Utils.rawName(schematicName);
             // The count is read from the column named by the raw schematic name. Example: a stored
             // 3 is written back as 2.
             int amount = rs.getInt(schematicRawName) - 1;
-            DbHelp.prepareStatement("UPDATE Player_Data SET " + schematicRawName + " = " + amount + " WHERE Uuid = '" + player.getUniqueId().toString() + "';", is.database.getConnection()).executeUpdate();
+            try (PreparedStatement update = DbHelp.prepareStatement("UPDATE Player_Data SET " + schematicRawName + " = " + amount + " WHERE Uuid = '" + player.getUniqueId().toString() + "';", is.database.getConnection())) {
+                update.executeUpdate();
+            }
             HashMap<String, Integer> map = is.uuidPlayerDataHashMap.get(player.getUniqueId()).getMap();
             // replace does nothing if the name is not already a key, so only schematics already
             // cached get the new count.
@@ -312,13 +315,15 @@ public class EditorEvents implements Listener {
     }
 
     private void addKey(Player player, String schematicName) {
-        try {
-            ResultSet rs = DbHelp.prepareStatement("SELECT * FROM Player_Data WHERE Uuid = '" + player.getUniqueId().toString() + "';", is.database.getConnection()).executeQuery();
+        try (PreparedStatement select = DbHelp.prepareStatement("SELECT * FROM Player_Data WHERE Uuid = '" + player.getUniqueId().toString() + "';", is.database.getConnection())) {
+            ResultSet rs = select.executeQuery();
             rs.next();
             String schematicRawName = Utils.rawName(schematicName);
             // This mirrors removeKey but adds one. Example: a stored 2 is written back as 3.
             int amount = rs.getInt(schematicRawName) + 1;
-            DbHelp.prepareStatement("UPDATE Player_Data SET " + schematicRawName + " = " + amount + " WHERE Uuid = '" + player.getUniqueId().toString() + "';", is.database.getConnection()).executeUpdate();
+            try (PreparedStatement update = DbHelp.prepareStatement("UPDATE Player_Data SET " + schematicRawName + " = " + amount + " WHERE Uuid = '" + player.getUniqueId().toString() + "';", is.database.getConnection())) {
+                update.executeUpdate();
+            }
             HashMap<String, Integer> map = is.uuidPlayerDataHashMap.get(player.getUniqueId()).getMap();
             map.replace(schematicName, amount);
             is.uuidPlayerDataHashMap.get(player.getUniqueId()).setMap(map);

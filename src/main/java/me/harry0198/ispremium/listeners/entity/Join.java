@@ -28,14 +28,14 @@ public class Join implements Listener {
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
         Player player = e.getPlayer();
-        try {
-            PreparedStatement select = DbHelp.prepareStatement("SELECT Uuid FROM Player_Data WHERE Uuid = ?;", database.getConnection());
+        try (PreparedStatement select = DbHelp.prepareStatement("SELECT Uuid FROM Player_Data WHERE Uuid = ?;", database.getConnection())) {
             select.setString(1, player.getUniqueId().toString());
             // A new player's key columns start empty.
             if (!select.executeQuery().next()) {
-                PreparedStatement insert = DbHelp.prepareStatement("INSERT INTO Player_Data (Uuid) VALUES (?);", database.getConnection());
-                insert.setString(1, player.getUniqueId().toString());
-                insert.executeUpdate();
+                try (PreparedStatement insert = DbHelp.prepareStatement("INSERT INTO Player_Data (Uuid) VALUES (?);", database.getConnection())) {
+                    insert.setString(1, player.getUniqueId().toString());
+                    insert.executeUpdate();
+                }
             }
         } catch (SQLException sql) {
             sql.printStackTrace();
