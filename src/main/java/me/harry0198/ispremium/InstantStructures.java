@@ -18,7 +18,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-import me.harry0198.ispremium.acf.BaseCommand;
 import me.harry0198.ispremium.acf.PaperCommandManager;
 import me.harry0198.ispremium.bukkit.Metrics;
 import me.harry0198.ispremium.commands.user.EditorCmd;
@@ -53,7 +52,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.configuration.ConfigurationSection;
@@ -61,7 +59,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -154,7 +151,7 @@ public final class InstantStructures extends JavaPlugin {
 
         // The title comes from the messages settings with '&' colour codes translated. A single
         // bar is shared, and leaveMode removes players from it.
-        bossBar = Bukkit.createBossBar(ChatColor.translateAlternateColorCodes('&', setupHandler.msgs.getBossbar()), BarColor.YELLOW, BarStyle.SOLID, new BarFlag[0]);
+        bossBar = Bukkit.createBossBar(ChatColor.translateAlternateColorCodes('&', setupHandler.msgs.getBossbar()), BarColor.YELLOW, BarStyle.SOLID);
 
         // This is turned on before registerCommand runs below, so the registered commands can use
         // help support.
@@ -168,12 +165,12 @@ public final class InstantStructures extends JavaPlugin {
         inv = new Inventory(this, setupHandler);
 
         //Create a stream so we can enumerate through the classes and register the commands.
-        Stream.of(new BaseCommand[]{new MenuCmd(this),
+        Stream.of(new MenuCmd(this),
                 new HelpCmd(),
                 new EditorCmd(inv, this),
                 new InfoCmd(),
                 new FAQCmd()
-        }).forEach(manager::registerCommand);
+        ).forEach(manager::registerCommand);
 
         //Register the event listeners
         getServer().getPluginManager().registerEvents(new Join(this.database, this), this);
@@ -257,33 +254,27 @@ public final class InstantStructures extends JavaPlugin {
             this.saveResource("settings/messages.yml", false);
         }
 
-        File file = new File(getDataFolder(), "settings/messages.yml");
-
-        this.messages = YamlConfiguration.loadConfiguration(file);
+        this.messages = YamlConfiguration.loadConfiguration(messageFile);
     }
 
     private void initializeEditorInventoryYAML() {
-        File messageFile = new File(getDataFolder(), "settings/editorinventory.yml");
+        File editorInventoryFile = new File(getDataFolder(), "settings/editorinventory.yml");
         // Save default resource unless it has already been saved !
-        if (!messageFile.exists()) {
+        if (!editorInventoryFile.exists()) {
             this.saveResource("settings/editorinventory.yml", false);
         }
 
-        File file = new File(getDataFolder(), "settings/editorinventory.yml");
-
-        this.editorInventoryConfig = YamlConfiguration.loadConfiguration(file);
+        this.editorInventoryConfig = YamlConfiguration.loadConfiguration(editorInventoryFile);
     }
 
     private void initializeCategoriesYAML() {
-        File messageFile = new File(getDataFolder(), "settings/categories.yml");
+        File categoriesFile = new File(getDataFolder(), "settings/categories.yml");
         // Save default resource unless it has already been saved !
-        if (!messageFile.exists()) {
+        if (!categoriesFile.exists()) {
             this.saveResource("settings/categories.yml", false);
         }
 
-        File file = new File(getDataFolder(), "settings/categories.yml");
-
-        this.categoriesConfig = YamlConfiguration.loadConfiguration(file);
+        this.categoriesConfig = YamlConfiguration.loadConfiguration(categoriesFile);
     }
 
     private void setupCategorySelector(){
@@ -302,8 +293,7 @@ public final class InstantStructures extends JavaPlugin {
     private void setupWE() {
         // WorldEdit must be loaded. getPlugin returns null otherwise, and the result is
         // dereferenced below.
-        final Plugin plugin = getServer().getPluginManager().getPlugin("WorldEdit");
-        final WorldEditPlugin worldEdit = (WorldEditPlugin) plugin;
+        final WorldEditPlugin worldEdit = (WorldEditPlugin) getServer().getPluginManager().getPlugin("WorldEdit");
 
         //Checks if a user is using a beta build of worldedit
         String rawWeVersion = worldEdit.getDescription().getVersion();
