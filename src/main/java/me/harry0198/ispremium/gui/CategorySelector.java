@@ -50,7 +50,7 @@ public class CategorySelector {
         // Create gui object
         gui = new Gui(is, rows, "Instant Structures");
         // Create our upper pane (Main Body)
-        OutlinePane outlinePane = new OutlinePane(0, 0 ,9, 5);
+        OutlinePane outlinePane = new OutlinePane(0, 0 ,9, rows);
         // Create our centre pane (Paginated)
         PaginatedPane pane = new PaginatedPane(1, 1 ,7, 3);
         // Create our lower pane (Info button and beacon)
@@ -58,12 +58,12 @@ public class CategorySelector {
         // Create our inner air cover, used to cover the paginated pane due to border overlapping
         OutlinePane airPane = new OutlinePane(1, 1 ,7, 3);
         // Populate our Lower (Bottom) pane
-        ItemStack stack2 = new ItemStack(Material.COMPASS);
-        ItemMeta im2 = stack2.getItemMeta();
-        im2.setDisplayName(ChatColor.RED + "/structure info");
-        stack2.setItemMeta(im2);
+        ItemStack compass = new ItemStack(Material.COMPASS);
+        ItemMeta compassMeta = compass.getItemMeta();
+        compassMeta.setDisplayName(ChatColor.RED + "/structure info");
+        compass.setItemMeta(compassMeta);
         // Add items to pane
-        bottomPane.addItem(new GuiItem(stack2, event -> {
+        bottomPane.addItem(new GuiItem(compass, event -> {
             // Cancel item being stored in cursor
             event.setCancelled(true);
             //Send info
@@ -106,12 +106,12 @@ public class CategorySelector {
         pane.setPriority(Pane.Priority.NORMAL);
 
         // Beacon placeholder item in the bottom pane
-        ItemStack stack3 = new ItemStack(Material.BEACON);
-        ItemMeta im3 = stack3.getItemMeta();
-        im3.setDisplayName(ChatColor.BLUE + "???");
-        stack3.setItemMeta(im3);
+        ItemStack beacon = new ItemStack(Material.BEACON);
+        ItemMeta beaconMeta = beacon.getItemMeta();
+        beaconMeta.setDisplayName(ChatColor.BLUE + "???");
+        beacon.setItemMeta(beaconMeta);
         // Add item to pane
-        bottomPane.addItem(new GuiItem(stack3, event -> {
+        bottomPane.addItem(new GuiItem(beacon, event -> {
             // Cancel item being stored in cursor
             event.setCancelled(true);
         }), 7, 0); // Add to slot 7 X = 7/9, Y = 0/0

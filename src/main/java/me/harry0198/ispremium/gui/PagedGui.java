@@ -88,7 +88,7 @@ public class PagedGui {
                 // Payment is tried first. Only on success is a key added, and only for virtual
                 // schematics; other purchases get no key and no sound here. A key that cannot be
                 // stored gives a MONEY payment back.
-                if (!(purchaseSuccess(player, schematicRawName))) {
+                if (!purchaseSuccess(player, schematicRawName)) {
                     is.utils.sendMessage(player, is.setupHandler.msgs.getCantAfford());
                     Utils.playSound(player, Sound.BLOCK_ANVIL_FALL);
                 } else {
@@ -120,11 +120,11 @@ public class PagedGui {
         StaticPane close = new StaticPane(8, 5, 1, 1);
 
         // Book item for main menu
-        ItemStack stack = new ItemStack(Material.BOOK);
-        ItemMeta im = stack.getItemMeta();
-        im.setDisplayName(ChatColor.AQUA + "Category Selector");
-        stack.setItemMeta(im);
-        mainMenu.addItem(new GuiItem(stack, event -> {
+        ItemStack book = new ItemStack(Material.BOOK);
+        ItemMeta bookMeta = book.getItemMeta();
+        bookMeta.setDisplayName(ChatColor.AQUA + "Category Selector");
+        book.setItemMeta(bookMeta);
+        mainMenu.addItem(new GuiItem(book, event -> {
             // Cancel item being stored in cursor
             is.categorySelector.openGUI((Player) event.getWhoClicked());
             // Opening the selector before cancelling still keeps the book in place, because the
@@ -161,11 +161,11 @@ public class PagedGui {
         });
 
         // Button to show info in chat
-        ItemStack stack2 = new ItemStack(Material.COMPASS);
-        ItemMeta im2 = stack2.getItemMeta();
-        im2.setDisplayName(ChatColor.RED + "/structure info");
-        stack2.setItemMeta(im2);
-        close.addItem(new GuiItem(stack2, event -> {
+        ItemStack compass = new ItemStack(Material.COMPASS);
+        ItemMeta compassMeta = compass.getItemMeta();
+        compassMeta.setDisplayName(ChatColor.RED + "/structure info");
+        compass.setItemMeta(compassMeta);
+        close.addItem(new GuiItem(compass, event -> {
             // Cancel item being stored in cursor
             event.setCancelled(true);
             //Send info
@@ -192,7 +192,7 @@ public class PagedGui {
         String schematicRaw = Utils.rawName(schematic);
         switch (is.setupHandler.schematicStorage.get(schematicRaw).getType()) {
             case MONEY:
-                return ci.vault.VaultM(player, is.setupHandler, schematicRaw);
+                return ci.vault.purchase(player, is.setupHandler, schematicRaw);
         }
         return true;
     }
@@ -249,8 +249,8 @@ public class PagedGui {
             is.uuidPlayerDataHashMap.get(player.getUniqueId()).setMap(map);
             return true;
 
-        } catch (SQLException | NullPointerException sql) {
-            sql.printStackTrace();
+        } catch (SQLException | NullPointerException e) {
+            e.printStackTrace();
             return false;
         }
     }

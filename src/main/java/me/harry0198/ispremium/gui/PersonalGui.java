@@ -65,7 +65,7 @@ public class PersonalGui {
             if (instantStructures.utils.checkPermission(player, "instantstructures.use." + schematicName)) {
                 // Load their schematic
                 Clipboard clip = instantStructures.worldEditInterface.loadSchematic(new File(instantStructures.folder + "/"
-                        + (instantStructures.setupHandler.schematicStorage.get(Utils.rawName(schematicName))).getCategory() + "/" + schematicName)); // Load their schematic and convert their schematic to a clipboard
+                        + instantStructures.setupHandler.schematicStorage.get(Utils.rawName(schematicName)).getCategory() + "/" + schematicName)); // Load their schematic and convert their schematic to a clipboard
                 // Store loaded clip temporarily in hashmap
                 instantStructures.uuidPlayerDataHashMap.get(player.getUniqueId()).setLoadedSchem(clip);
                 // Close inventory and tell user
@@ -75,7 +75,7 @@ public class PersonalGui {
                 // database.
                 instantStructures.uuidPlayerDataHashMap.get(player.getUniqueId()).setSchemName(schematicName);
                 // Play sound
-                Utils.playSound((Player) event.getWhoClicked(), Sound.BLOCK_NOTE_BLOCK_PLING);
+                Utils.playSound(player, Sound.BLOCK_NOTE_BLOCK_PLING);
 
             }
         });
@@ -89,11 +89,11 @@ public class PersonalGui {
         StaticPane close = new StaticPane(8, 5, 1, 1);
 
         // Book item for main menu
-        ItemStack stack = new ItemStack(Material.BOOK);
-        ItemMeta im = stack.getItemMeta();
-        im.setDisplayName(ChatColor.AQUA + "Category Selector");
-        stack.setItemMeta(im);
-        mainMenu.addItem(new GuiItem(stack, event -> {
+        ItemStack book = new ItemStack(Material.BOOK);
+        ItemMeta bookMeta = book.getItemMeta();
+        bookMeta.setDisplayName(ChatColor.AQUA + "Category Selector");
+        book.setItemMeta(bookMeta);
+        mainMenu.addItem(new GuiItem(book, event -> {
             // Cancel item being stored in cursor
             instantStructures.categorySelector.openGUI((Player) event.getWhoClicked());
             // The cancel is applied after the handler returns, so the book stays in place even
@@ -128,12 +128,12 @@ public class PersonalGui {
         });
 
         // Button to show info in chat
-        ItemStack stack2 = new ItemStack(Material.COMPASS);
-        ItemMeta im2 = stack2.getItemMeta();
-        im2.setDisplayName(ChatColor.RED + "/structure info");
-        stack2.setItemMeta(im2);
+        ItemStack compass = new ItemStack(Material.COMPASS);
+        ItemMeta compassMeta = compass.getItemMeta();
+        compassMeta.setDisplayName(ChatColor.RED + "/structure info");
+        compass.setItemMeta(compassMeta);
 
-        close.addItem(new GuiItem(stack2, event -> {
+        close.addItem(new GuiItem(compass, event -> {
             // Cancel item being stored in cursor
             event.setCancelled(true);
             //Send info

@@ -15,7 +15,7 @@ public class VaultM {
     /**
      * Withdraws the schematic's cost and answers whether it was paid. A short balance is charged nothing.
      */
-    public boolean VaultM(Player player, Setup setup, String schematic) {
+    public boolean purchase(Player player, Setup setup, String schematic) {
         Economy economy = InstantStructures.getEcon();
         int cost = setup.schematicStorage.get(schematic).getCost();
         if (!economy.has(player, cost)) {
