@@ -158,8 +158,8 @@ public class Setup extends BaseCommand {
 
           //Adding lore to the item
           List<String> lore = new ArrayList<>();
-          for(Object loreLine : memory.getLore()){
-            lore.add(utils.makeReadyToSend(loreLine.toString(), memory));
+          for(String loreLine : memory.getLore()){
+            lore.add(utils.makeReadyToSend(loreLine, memory));
           }
           // Lore line 0 holds the file name hidden by colour prefixes; Utils.getCode reads it back
           // from index 0. It is inserted after the visible lines so it stays first.

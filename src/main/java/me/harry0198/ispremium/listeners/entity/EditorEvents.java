@@ -187,8 +187,7 @@ public class EditorEvents implements Listener {
 
     @EventHandler
     public void onExplosion(EntityExplodeEvent e) {
-        List<Block> stack = e.blockList();
-        for (Block each : stack) {
+        for (Block each : e.blockList()) {
             // This only logs; the explosion's block list is left unchanged.
             if (is.worldEditInterface.conflictSchematic(each.getLocation(), is.regionList)) {
                 System.out.println("Is in region");
